@@ -13,7 +13,8 @@ public class EditFile extends Template
 
   InputPort inport;
   OutputPort outport;
-  String message, newmessage;
+  String message;
+  volatile String newmessage;
   String command, editor, disp;
   WFFileDescriptor inFile, outFile;
   String FileName;

@@ -72,6 +72,7 @@ public MetaModule initialize()
 	
 	outFile.setFileName(newmessage.substring(idx+1));
 	outFile.setFileDirectory(newmessage.substring(0,idx+1));
+	outFile.setFileAttribute("default");
 	
       	if ((outFile.getFileDirectory()).lastIndexOf("GAUSSIAN") > 0)
           outFile.setFileAttribute("GAUSSIAN");

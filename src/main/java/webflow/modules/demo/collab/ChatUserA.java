@@ -251,4 +251,18 @@ public class ChatUserA extends Frame implements ChatDebugFlags, Runnable
         return false;
     }
 
+    public static void main(String args[])
+    {
+        final ChatUserA c = new ChatUserA(args[0], Integer.parseInt(args[1]));
+        c.init();
+        c.addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e){
+                c.destroy();
+                System.exit(0);
+            }
+        });
+        c.show();
+        c.start();
+        c.s.start();
+    }
 }

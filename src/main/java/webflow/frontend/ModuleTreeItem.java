@@ -11,10 +11,6 @@ public class ModuleTreeItem {
 	this.name = name;
     }
 
-    public String getName() {
-	return name;
-    }
-
     public Vector getChildren() {
 	return children;
     }

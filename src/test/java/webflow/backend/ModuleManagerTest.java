@@ -42,6 +42,9 @@ public class ModuleManagerTest {
 	control.send("FILENAME" + file.getPath());
 	for (int i = 0; i < 100 && !(file.exists() && file.length() > 0); i++)
 	    Thread.sleep(100);
+	// a later name that cannot be opened leaves the earlier file as it is
+	control.send("FILENAME" + file.getPath() + "/none");
+	Thread.sleep(1500);
 	control.stop();
 	assertEquals("Hello world!", new String(Files.readAllBytes(file.toPath())));
     }

@@ -30,6 +30,7 @@ class selectedFile extends JTextField implements
 	{
 		if (name.equals("file")) 
 		{
+		fullFilePath = viewer.directory.getText() + "/" + getText();
 	          System.out.println("File :" + fullFilePath + " are sent in ActionPerformed!!!");
 		viewer.waitUntilSocketReady().send("SWING_REPLY"+ 
 					      fullFilePath);	              

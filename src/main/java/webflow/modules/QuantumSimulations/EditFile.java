@@ -73,7 +73,8 @@ public class EditFile extends Template
       
       try
       {
-	 Process p = Runtime.getRuntime().exec(cmdArgs);
+	 Process p = new ProcessBuilder(cmdArgs).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+	     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
 	 p.waitFor();
       }
       catch(Exception e) {

@@ -127,7 +127,10 @@ public MetaModule initialize()
 	dirname = val.substring("SWING_REQ".length());
 	// get the directory structure of the selected dir
 	try { list = list(dirname, ""); }
-    	catch (InterruptedException e) {  }
+    	catch (InterruptedException e) {
+	    System.err.println("listing " + dirname + " failed: " + e);
+	    list = new String[] {dirname, "total xx", "NotReadable"};
+	}
         send_directory_contents(list);
         dirflag=true;
 	return;
@@ -135,9 +138,11 @@ public MetaModule initialize()
 
     if(val.startsWith("SWING_REPLY"))
     {
+      synchronized (this) {
         newmessage = val.substring("SWING_REPLY".length());     // received the filename here
         System.err.println("new message arrived: " + newmessage);
 	flag = true;
+      }
 	return;
     }
   

@@ -3,6 +3,7 @@ package webflow.modules.Test;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
 
 import webflow.backend.InputPort;
 import webflow.backend.MetaModule;
@@ -53,7 +54,7 @@ public class readFile implements Module
     String readFileContent(File f)
     {
         FileReader fr = null;
-        char[] charArray = null;
+        char[] charArray = new char[0];
 
         try {
             fr = new FileReader(f);
@@ -61,9 +62,19 @@ public class readFile implements Module
             charArray = new char[len];
             for ( int current = 0,i=0; (current < len); current+=i ) {
                 i = fr.read(charArray, current, len-current);
+                if (i < 0) {
+                    // fewer characters than bytes: keep those read
+                    charArray = Arrays.copyOf(charArray, current);
+                    break;
+                }
             }
         } catch (IOException e) {
             System.out.println("There is IOException during reading file:" +e);
+        } finally {
+            try {
+                if (fr != null) fr.close();
+            } catch (IOException e) {
+            }
         }
         return new String(charArray);
     }

@@ -13,8 +13,8 @@ public class writeFile extends Template {
     InputPort inport;
     OutputPort outport;
 
-    String fileName;
-    boolean flag=false;
+    volatile String fileName;
+    volatile boolean flag=false;
 
     public MetaModule initialize()
     {
@@ -39,6 +39,7 @@ public class writeFile extends Template {
             System.err.println("Proc is running");
             if (flag) {
                 System.err.println("File with flag=true " + fileName);
+                fd = null;
                 try {
                     fd = new FileOutputStream(fileName);
                 } catch (java.io.IOException e) {
@@ -46,8 +47,8 @@ public class writeFile extends Template {
                 }
                 if (fd != null) {
                     String msg = (String) inport.receive();
-                    writeFileContent(fd, msg);
-                    System.err.println("File content writen :" + msg +" toFile "+fileName);
+                    if (writeFileContent(fd, msg))
+                        System.err.println("File content writen :" + msg +" toFile "+fileName);
                     flag = false;
                 } else  {
                     System.err.println("File write error:" +fileName);
@@ -83,15 +84,17 @@ public class writeFile extends Template {
         }
     }
 
-    public void writeFileContent(FileOutputStream fd, String msg)
+    public boolean writeFileContent(FileOutputStream fd, String msg)
     {
         try {
             DataOutputStream out = new DataOutputStream(fd);
             out.writeBytes(msg);
+            out.close();
+            return true;
         } catch (java.io.IOException e) {
             System.err.println("There is IOException during reading file:" +e);
         }
-        return;
+        return false;
     }
 
 }

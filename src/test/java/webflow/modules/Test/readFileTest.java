@@ -9,12 +9,21 @@ import org.junit.Test;
 
 public class readFileTest {
 
-    @Test
-    public void readsTheWholeContentOfTheFile() throws Exception {
+    static String readBack(String content) throws Exception {
 	File file = File.createTempFile("read", ".txt");
 	FileWriter w = new FileWriter(file);
-	w.write("first line\nsecond line\n");
+	w.write(content);
 	w.close();
-	assertEquals("first line\nsecond line\n", new readFile().readFileContent(file));
+	return new readFile().readFileContent(file);
+    }
+
+    @Test
+    public void readsTheWholeContentOfTheFile() throws Exception {
+	assertEquals("first line\nsecond line\n", readBack("first line\nsecond line\n"));
+    }
+
+    @Test
+    public void readsAFileWithFewerCharactersThanBytes() throws Exception {
+	assertEquals("caf\u00e9\n", readBack("caf\u00e9\n"));
     }
 }

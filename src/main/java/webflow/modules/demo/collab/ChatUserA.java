@@ -242,6 +242,8 @@ public class ChatUserA extends Frame implements ChatDebugFlags, Runnable
                 return true;
             }
             connected = connect();
+            if (!connected)
+            return true;
             nameField.setEditable(false);
             setNameButton.disable();
             signOffButton.enable();

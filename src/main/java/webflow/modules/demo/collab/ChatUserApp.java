@@ -31,12 +31,12 @@ public class ChatUserApp extends Panel implements ChatDebugFlags
     private ChatConsumer chatConsumer;
     private Data data;
     boolean connected=false;
-    int width;
+    int width = 500;
 
-    int height;
-    String hostname;
-    int hostport;
-    String sessionType;
+    int height = 500;
+    String hostname = "stard";
+    int hostport = 4461;
+    String sessionType = "socket";
 
     public synchronized void initialize()
     {
@@ -181,6 +181,8 @@ public class ChatUserApp extends Panel implements ChatDebugFlags
                 return true;
             }
             connected = connect();
+            if (!connected)
+            return true;
             nameField.setEditable(false);
             setNameButton.disable();
             signOffButton.enable();
@@ -205,14 +207,14 @@ public class ChatUserApp extends Panel implements ChatDebugFlags
         for (int i=0; i < args.length; i++) {
             if (args[i].equals("-width")) {
                 try {
-                    width = Integer.parseInt(args[++i]);
+                    width = Integer.parseInt(i + 1 < args.length ? args[++i] : "");
                 } catch (NumberFormatException e) {
                     System.out.println("invalid width [" + args[i] + "]");
                     width = 500;
                 }
             } else if (args[i].equals("-height")) {
                 try {
-                    height = Integer.parseInt(args[++i]);
+                    height = Integer.parseInt(i + 1 < args.length ? args[++i] : "");
                 } catch (NumberFormatException e) {
                     System.out.println("invalid height [" + args[i] + "]");
                     height = 500;
@@ -226,7 +228,7 @@ public class ChatUserApp extends Panel implements ChatDebugFlags
                 }
             } else if (args[i].equals("-port")) {
                 try {
-                    hostport = Integer.parseInt(args[++i]);
+                    hostport = Integer.parseInt(i + 1 < args.length ? args[++i] : "");
                 } catch (NumberFormatException e) {
                     System.out.println("invalid port [" + args[i] + "]");
                     hostport = 4461;

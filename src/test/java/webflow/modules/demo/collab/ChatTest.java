@@ -3,6 +3,7 @@ package webflow.modules.demo.collab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
 import java.awt.TextArea;
 import java.net.ServerSocket;
 
@@ -62,6 +63,7 @@ public class ChatTest {
 	Thread.sleep(300);
 
 	say(ann, "hello");
+	waitFor(bob.messageArea, "ann: hello\n");
 	say(bob, "hi ann");
 	waitFor(ann.messageArea, "ann: hello\nbob: hi ann\n");
 	waitFor(bob.messageArea, "ann: hello\nbob: hi ann\n");
@@ -89,5 +91,21 @@ public class ChatTest {
 	assertTrue(!bob.messageArea.getText().contains("bye"));
 	carol.cf.dispose();
 	carol.dispose();
+    }
+
+    @Test
+    public void startsWithoutTypeOrSizeOptions() throws Exception {
+	int port = startServer();
+	ChatUserApp app = new ChatUserApp();
+	app.getArgs(new String[] {"-server", "localhost", "-port", "" + port});
+	app.initialize();
+	app.makeFrame(app);
+	Frame frame = (Frame) app.getParent();
+	assertTrue(frame.getWidth() >= app.getPreferredSize().width && frame.getHeight() >= app.getPreferredSize().height);
+	app.nameField.setText("dan");
+	app.action(null, "Set Name");
+	say(app, "hello");
+	waitFor(app.messageArea, "dan: hello\n");
+	frame.dispose();
     }
 }

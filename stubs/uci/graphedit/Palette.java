@@ -7,12 +7,11 @@ import java.awt.Panel;
 import java.util.Vector;
 
 public abstract class Palette extends Panel {
-    int rows, columns;
+    int rows;
     boolean defined = false;
 
     public Palette(int rows, int columns, String name) {
 	this.rows = rows;
-	this.columns = columns;
 	setName(name);
     }
 

@@ -10,11 +10,9 @@ public class InputPort {
     private static int lastPortID = 0;
 
     int portID;
-    String type;
     ArrayBlockingQueue queue = new ArrayBlockingQueue(4);
 
     public InputPort(String type) {
-	this.type = type;
 	portID = register(this);
     }
 

@@ -5,11 +5,9 @@ import java.util.Vector;
 /** A module's output: hands what is sent to every input port it is joined to. */
 public class OutputPort {
     int portID;
-    String type;
     Vector receivers = new Vector();
 
     public OutputPort(String type) {
-	this.type = type;
 	portID = InputPort.register(this);
     }
 

@@ -29,13 +29,11 @@ public class EditFile extends Template
      MetaModule mm = new MetaModule("mm");
      
      outport = new OutputPort("WFFileDescriptor");
-     int PortID = outport.getPortID();
-     mm.putPortID(PortID);
+     mm.putPortID(outport.getPortID());
      
      
      inport = new InputPort("WFFileDescriptor");
-     PortID = inport.getPortID();
-     mm.putPortID(PortID);
+     mm.putPortID(inport.getPortID());
      
      newmessage = null;
 

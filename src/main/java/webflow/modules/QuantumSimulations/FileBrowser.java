@@ -35,8 +35,7 @@ public MetaModule initialize()
     
     // add output port
     outport = new OutputPort("WFFileDescriptor");
-    int PortID = outport.getPortID();
-    mm.putPortID(PortID);
+    mm.putPortID(outport.getPortID());
     
     
     System.err.println("about to end init FileBrowser");

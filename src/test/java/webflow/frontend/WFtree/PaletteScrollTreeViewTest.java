@@ -2,7 +2,7 @@ package webflow.frontend.WFtree;
 
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Button;
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -48,7 +48,7 @@ public class PaletteScrollTreeViewTest {
 	assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null,
 		"-cp", modules, "-d", classes.getPath(), source.getPath()));
 	try {
-	    Button refresh = (Button) palette.ab.component();
+	    Component refresh = palette.ab.component();
 	    refresh.dispatchEvent(new ActionEvent(refresh, ActionEvent.ACTION_PERFORMED, "Refresh Modules"));
 	    assertEquals("modules Extra Echo QuantumSimulations EditFile FileBrowser Test Proc Sink Source readFile writeFile",
 		    rows(palette.myScrollTreePanel.tree));

@@ -5,14 +5,12 @@ package SharedData;
 
 public class Data {
     String text, sender;
-    int priority;
 
     public Data(String text) {
 	this.text = text;
     }
 
-    public void setPriority(int priority) {
-	this.priority = priority;
+    public void setPriority(int priority) {      // the server relays every line alike
     }
 
     public String getText() {

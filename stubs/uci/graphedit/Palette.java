@@ -12,7 +12,6 @@ public abstract class Palette extends Panel {
 
     public Palette(int rows, int columns, String name) {
 	this.rows = rows;
-	setName(name);
     }
 
     public abstract Vector defineButtons();
